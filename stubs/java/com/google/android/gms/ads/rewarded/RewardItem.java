@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): see stubs/ in README.md.
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+}

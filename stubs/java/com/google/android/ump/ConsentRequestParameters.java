@@ -1,0 +1,11 @@
+// Stand-in for the User Messaging Platform (not served by any registry here): consent is not required,
+// so an update succeeds and no form shows, unless a test sets ConsentInformation.updateError.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
