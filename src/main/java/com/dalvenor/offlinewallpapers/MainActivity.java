@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     Random rand = new Random();
 
-    LinearLayout mnature,mbus,mcar,mtrain,mtrending,animals,mModels,mAthelets,mLove;
+    LinearLayout mnature,mroads,mcar,mcity,mtrending,animals,mModels,mAthelets,mLove;
 
     String version;
 
@@ -86,9 +86,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog = new Dialog(this);
 
         mnature = findViewById(R.id.nature);
-        mbus = findViewById(R.id.roads);
+        mroads = findViewById(R.id.roads);
         mcar = findViewById(R.id.car);
-        mtrain = findViewById(R.id.gaming);
+        mcity = findViewById(R.id.gaming);
         mtrending = findViewById(R.id.trending);
         searchView = findViewById(R.id.searchView);
         animals = findViewById(R.id.animals);
@@ -101,9 +101,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mAthelets.setOnClickListener(this);
         mLove.setOnClickListener(this);
         mnature.setOnClickListener(this);
-        mbus.setOnClickListener(this);
+        mroads.setOnClickListener(this);
         mcar.setOnClickListener(this);
-        mtrain.setOnClickListener(this);
+        mcity.setOnClickListener(this);
         mtrending.setOnClickListener(this);
         btnLock.setOnClickListener(this);
         animals.setOnClickListener(this);
